@@ -1,0 +1,14 @@
+package com.norvira.tkg
+
+import com.u8.sdk.log.Log
+
+internal object LoadAdExLoadInterstitialADSynOnShowClosure2x1x1 : Runnable {
+	override fun run() {
+		val mtkgProxyCallback = TKGCallbackManager.getInstance().mTKGProxyCallback
+		mtkgProxyCallback?.pauseGame()
+
+		Log.d("LoadAdEx", "callback loadInterstitialAD onShow()")
+		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
+		mInterstitalAdCallback?.onShow()
+	}
+}

@@ -1,0 +1,10 @@
+package com.norvira.tkg
+
+import com.norvira.tkg.util.RetryTemplateEx
+
+internal object LoadAdExLoadVideoADRetryBlockClosure2 : () -> RetryTemplateEx {
+    override fun invoke(): RetryTemplateEx = RetryTemplateEx().apply {
+        maxNum = LoadAdEx.retryMaxNum
+        retryTime = LoadAdEx.retryDelayTime
+    }
+}

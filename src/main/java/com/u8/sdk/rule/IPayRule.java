@@ -1,0 +1,7 @@
+package com.u8.sdk.rule;
+
+import com.u8.sdk.PayParams;
+
+public interface IPayRule {
+	void check(PayParams params, IPayRuleResult handler);
+}
