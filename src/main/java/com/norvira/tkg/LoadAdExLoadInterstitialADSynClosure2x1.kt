@@ -58,7 +58,7 @@ class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val c
 
     override fun onLoaded() {
         continuation.resume(true)
-        LoadAdEx.loadingInterstitialAD = false
+        LoadAdEx.isLoadingInterstitialAD = false
         Log.d("LoadAdEx", "\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
         UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnLoadedClosure2x1x1)

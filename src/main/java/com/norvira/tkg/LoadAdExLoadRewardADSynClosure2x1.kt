@@ -97,7 +97,7 @@ class LoadAdExLoadRewardADSynClosure2x1 internal constructor(private val continu
 
     override fun onLoaded() {
         continuation.resume(true)
-        LoadAdEx.loadingRewardAD = false
+        LoadAdEx.isLoadingRewardAD = false
         Log.d("LoadAdEx", "\u6fc0\u52b1\u89c6\u9891\u52a0\u8f7d\u6210\u529f")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
         UIThread.runOnUnityUiThread {

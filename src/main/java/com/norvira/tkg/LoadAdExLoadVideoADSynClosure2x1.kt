@@ -49,7 +49,7 @@ class LoadAdExLoadVideoADSynClosure2x1(private val continuation: Continuation<Bo
 
     override fun onLoaded() {
         continuation.resume(true)
-        LoadAdEx.loadingVideoAD = false
+        LoadAdEx.isLoadingVideoAD = false
         Log.d("LoadAdEx","全屏视频加载成功")
         Log.d("LoadAdEx","pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
         UIThread.runOnUnityUiThread(object : Runnable {

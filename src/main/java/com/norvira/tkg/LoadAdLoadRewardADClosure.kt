@@ -82,7 +82,7 @@ class LoadAdLoadRewardADClosure internal constructor() : IRewardedAdListener {
     }
 
     override fun onShow() {
-        LoadAd.vieoAdShowing = true
+        LoadAd.isVieoAdShowing = true
         LoadAd.saveVideoAdShowTimes()
         LoadAd.isReward = false
         LoadAd.iitemName = ""
@@ -122,7 +122,7 @@ class LoadAdLoadRewardADClosure internal constructor() : IRewardedAdListener {
     }
 
     override fun onClosed() {
-        LoadAd.vieoAdShowing = false
+        LoadAd.isVieoAdShowing = false
         InterAdRules.lastPlayTime = System.currentTimeMillis()
         Log.d(
             "LoadAdEx",

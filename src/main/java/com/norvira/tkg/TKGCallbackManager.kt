@@ -6,9 +6,12 @@ import com.norvira.tkg.idal.ITKGRewardADCallback
 
 class TKGCallbackManager {
     companion object {
+        @get:JvmName("instanceLazy")
         val instance: TKGCallbackManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             TKGCallbackManager()
         }
+
+        fun getInstance() = instance
     }
 
     var mTKGProxyCallback: ITKGProxyCallback? = null

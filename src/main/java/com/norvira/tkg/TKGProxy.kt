@@ -155,7 +155,7 @@ object TKGProxy {
             //插屏广告出现条件,规则
             if (NormalInterstitialTask.canShow(type)) {
                 //缓存的点位
-                LoadAdEx.setMShowInterstitalAdPosition(position)
+                LoadAdEx.mShowInterstitalAdPosition = position
                 U8BX.getInstance().showPopupAd();
             } else {
                 TKGCallbackManager.getInstance().mInterstitalAdCallback?.onShowFail(
@@ -302,7 +302,7 @@ object TKGProxy {
         Log.d(TAG1, "showRewardAd()-->msg:" + msg + " item:" + item);
 
         //进行缓存,回调正确点位
-        LoadAdEx.setMShowRewardAdPosition(msg)
+        LoadAdEx.mShowRewardAdPosition = msg
 
         if (!isRewardAdReady()) {
             Log.d(TAG1, "showRewardAdImpl() 调用展示激励视频时发现广告没有准备好,弹出提示框")

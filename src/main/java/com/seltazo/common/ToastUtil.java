@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norvira.sdk.R;
+
 public class ToastUtil {
     private static Toast mToast;
 

@@ -5,33 +5,33 @@ import com.norvira.tkg.TKGCallbackManager
 
 class BannerAdLisener : IAdListener {
     override fun onLoaded() {
-        TKGCallbackManager.getInstance().mVideAdCallback?.onLoaded()
+        TKGCallbackManager.getInstance().mBannerAdCallback?.onLoaded()
     }
 
     override fun onClicked() {
-        TKGCallbackManager.getInstance().mVideAdCallback?.onClicked()
+        TKGCallbackManager.getInstance().mBannerAdCallback?.onClicked()
     }
 
     override fun onClosed() {
-        TKGCallbackManager.getInstance().mVideAdCallback?.onClosed()
+        TKGCallbackManager.getInstance().mBannerAdCallback?.onClosed()
     }
 
     override fun onFailed(code: Int, msg: String?) {
         // 56: 加载失败, 57: 展示失败
         if (code == 56) {
-            TKGCallbackManager.getInstance().mVideAdCallback?.onLoadFail(code, msg)
+            TKGCallbackManager.getInstance().mBannerAdCallback?.onLoadFail(code, msg)
         }
         if (code == 57) {
-            TKGCallbackManager.getInstance().mVideAdCallback?.onShowFail(code, msg)
+            TKGCallbackManager.getInstance().mBannerAdCallback?.onShowFail(code, msg)
         }
     }
 
     override fun onShow() {
-        TKGCallbackManager.getInstance().mVideAdCallback?.onShow()
+        TKGCallbackManager.getInstance().mBannerAdCallback?.onShow()
     }
 
     override fun onSkip() {
-        TKGCallbackManager.getInstance().mVideAdCallback?.onSkip()
+        TKGCallbackManager.getInstance().mBannerAdCallback?.onSkip()
     }
 
 }

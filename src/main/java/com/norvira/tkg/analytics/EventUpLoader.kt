@@ -20,7 +20,7 @@ object EventUpLoader {
         }
         //用户广告ECPM达到X1且当日游戏时长在Y1及以上上报
         if (!OnceEventRecorder.isUpload("new_user_time_ecpm") && maxEcpm >= U8RemoteConfig.getInstance()
-                .getDouble("NewUserTimeEcpm", 3.0) && TKGAnalytics.getTodayPlayTime() >= U8RemoteConfig.getInstance()
+                .getDouble("NewUserTimeEcpm", 3.0) && TKGAnalytics.todayPlayTime >= U8RemoteConfig.getInstance()
                 .getDouble("NewUserTime", 600.0)
         ) {
             Log.d("[满足条件]上报事件: new_user_time_ecpm")
@@ -36,7 +36,7 @@ object EventUpLoader {
             是否首日: ${U8SDK.getInstance().isNewLocalUser}
             maxEcpm: $maxEcpm
             X值: ${U8RemoteConfig.getInstance().getDouble("NewUserTimeEcpm", 3.0)}
-            当天游戏时长: ${TKGAnalytics.getTodayPlayTime()}
+            当天游戏时长: ${TKGAnalytics.todayPlayTime}
             Y值: ${U8RemoteConfig.getInstance().getDouble("NewUserTime", 600.0)}
             """.trimIndent()
             )
@@ -143,7 +143,7 @@ object EventUpLoader {
             return
         }
 
-        if (!OnceEventRecorder.isUpload("new_user_pv_count") && TKGAnalytics.getShowIvRvTimes() >= U8RemoteConfig.getInstance()
+        if (!OnceEventRecorder.isUpload("new_user_pv_count") && TKGAnalytics.showIvRvTimes >= U8RemoteConfig.getInstance()
                 .getInt("NewUserPvCount", 18)
         ) {
             Log.d("[满足条件]上报事件: new_user_pv_count")
@@ -157,7 +157,7 @@ object EventUpLoader {
             事件ID:new_user_pv_count
             是否上报过: ${OnceEventRecorder.isUpload("new_user_pv_count")}
             是否首日: ${U8SDK.getInstance().isNewLocalUser}
-            广告总展示次数: ${TKGAnalytics.getShowIvRvTimes()}
+            广告总展示次数: ${TKGAnalytics.showIvRvTimes}
             X值: ${U8RemoteConfig.getInstance().getInt("NewUserPvCount", 18)}
             """.trimIndent()
             )
@@ -186,7 +186,7 @@ object EventUpLoader {
         }
         //用户广告收益达到X上报
 
-        if (!OnceEventRecorder.isUpload("new_user_ads_arpu") && TKGAnalytics.getTotalAdRevenue() >= U8RemoteConfig.getInstance()
+        if (!OnceEventRecorder.isUpload("new_user_ads_arpu") && TKGAnalytics.totalAdRevenue >= U8RemoteConfig.getInstance()
                 .getDouble("NewUserAdsArpu", 3.0)
         ) {
             Log.d("[满足条件]上报事件: new_user_ads_arpu")
@@ -200,7 +200,7 @@ object EventUpLoader {
             事件ID:new_user_ads_arpu
             是否上报过: ${OnceEventRecorder.isUpload("new_user_ads_arpu")}
             是否首日: ${U8SDK.getInstance().isNewLocalUser}
-            当前累计Revenue: ${TKGAnalytics.getTotalAdRevenue()}
+            当前累计Revenue: ${TKGAnalytics.totalAdRevenue}
             X值: ${U8RemoteConfig.getInstance().getDouble("NewUserAdsArpu", 3.0)}
             """.trimIndent()
             )

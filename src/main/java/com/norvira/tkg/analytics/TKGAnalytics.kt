@@ -67,7 +67,7 @@ object TKGAnalytics {
      * @param eventId
      * @param obj
      */
-    private fun saveEvent(eventId: String, obj: Any?) {
+    private fun saveEvent(eventId: String?, obj: Any?) {
         Log.d("统计插件未初始化,临时保存事件[$eventId],初始化后上报")
         var event: GameEvent
         var eventMap: Map<String, String>? = null
@@ -106,9 +106,9 @@ object TKGAnalytics {
             Gson().fromJson<Any>(MMKV.defaultMMKV().getString("GAME_EVENT", "[]"), typeToken.type) as ArrayList<GameEvent>
         for (gameEvent in gameEvents) {
             Log.d("上报缓存事件: " + gameEvent.eventId)
-            if (gameEvent.isOnlyKey) {
+            if (gameEvent.isOnlyKey()) {
                 onEvent(gameEvent.eventId)
-            } else if (gameEvent.isKeyValue){
+            } else if (gameEvent.isKeyValue()){
                 onEvent(gameEvent.eventId, gameEvent.eventValue)
             }else{
                 onEvent(gameEvent.eventId, gameEvent.map)
@@ -155,7 +155,7 @@ object TKGAnalytics {
      *
      * @param eventId
      */
-    fun onEvent(eventId: String) {
+    fun onEvent(eventId: String?) {
         mUmengAction?.onEvent(eventId)
         if (mIsSDKInit) {
             mTenjinAction?.onEvent(eventId)
@@ -166,7 +166,7 @@ object TKGAnalytics {
         }
     }
 
-    fun onEvent(eventId: String, value: String) {
+    fun onEvent(eventId: String?, value: String?) {
         mUmengAction?.onEvent(eventId, value)
         if (mIsSDKInit) {
             mTenjinAction?.onEvent(eventId, value)
@@ -188,7 +188,9 @@ object TKGAnalytics {
      * @param eventId
      * @param map
      */
-    fun onEvent(eventId: String, map: Map<String, String>) {
+    fun onEvent(eventId: String?, params: Map<out String?, String?>?) {
+        @Suppress("UNCHECKED_CAST")
+        val map = params as Map<String, String>?
         mUmengAction?.onEvent(eventId, map)
         if (mIsSDKInit) {
             mTenjinAction?.onEvent(eventId, map)
@@ -206,7 +208,7 @@ object TKGAnalytics {
      * @param adId
      * @param fill
      */
-    fun saveAdEnent(adPlatform: String, adId: String, fill: String) {
+    fun saveAdEnent(adPlatform: String, adId: String?, fill: String) {
         val tkgAdEvent = TrackingADEvent(adPlatform, adId, fill)
         val typeToken = object : TypeToken<ArrayList<TrackingADEvent?>?>() {
 
@@ -246,7 +248,7 @@ object TKGAnalytics {
         MMKV.defaultMMKV().putInt("showIvRvTimes", showIvRvTimes)
     }
 
-    fun setAdShow(adPlatform: String, adId: String, fill: String) {
+    fun setAdShow(adPlatform: String, adId: String?, fill: String) {
         if (mIsSDKInit) {
             mTrackingIOAction?.customEvent(adPlatform + "," + adId + "," + fill, null)
         } else {

@@ -18,7 +18,7 @@ object TwReflectionUtils {
             //反射调用IsBlockCity方法
             val call = Reflector.on("com.hf.ASDKConfig")
                 .method("IsBlockCity")
-                .call()
+                .call<Any?>()
             return call as Boolean
         } catch (e: Exception) {
             e.printStackTrace()

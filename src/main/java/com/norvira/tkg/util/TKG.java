@@ -271,7 +271,7 @@ public class TKG extends Activity {
         TKGProxyJava.getInstance().levelStart("1");
     }
     public void levelEnd(View view) {
-        TKGProxyJava.getInstance().levelStart("1");
+        TKGProxyJava.getInstance().levelEnd("1", true);
     }
 
     public void loadInterstitialAD(View view) {

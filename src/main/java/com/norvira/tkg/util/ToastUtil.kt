@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.seltazo.common.DIPUtils
 import com.u8.sdk.U8SDK
 import com.u8.sdk.utils.ResourceHelper
 

@@ -2,7 +2,7 @@ package com.u8.sdk.plugin;
 
 import android.text.TextUtils;
 
-import com.u8.sdk.DefConfig;
+import com.u8.sdk.umtkex.DefConfig;
 import com.u8.sdk.IRemoteConfig;
 import com.u8.sdk.log.Log;
 

@@ -203,6 +203,7 @@ public class MimoAdSDK {
     private int newBannerAdPosition;
     private IAdListener mPopupListener;
     private MMAdFullScreenInterstitial popupAd;
+    private MMAdRewardVideo rewardVideoAd;
     private boolean isPopupAdLoaded = false;
 
     public void showBannerAd(Activity ac, int adPos, IAdListener listener) {

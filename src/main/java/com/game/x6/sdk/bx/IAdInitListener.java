@@ -1,0 +1,11 @@
+package com.game.x6.sdk.bx;
+
+/**
+ * 广告插件初始化回调
+ */
+public interface IAdInitListener {
+
+    void onInitSuccess();
+
+    void onInitFailed(String error);
+}

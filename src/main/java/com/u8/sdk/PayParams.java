@@ -1,0 +1,7 @@
+package com.u8.sdk;
+
+/**
+ * 支付参数
+ */
+public class PayParams {
+}

@@ -1,0 +1,7 @@
+package com.u8.sdk.verify;
+
+/**
+ * 实名认证信息
+ */
+public class URealNameInfo {
+}
