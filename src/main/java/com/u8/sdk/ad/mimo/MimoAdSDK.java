@@ -579,22 +579,22 @@ public class MimoAdSDK {
 
             @Override
             public void onShow() {
-
+                mVideoAdListener.onShow();
             }
 
             @Override
             public void onClicked() {
-
+                mVideoAdListener.onClicked();
             }
 
             @Override
             public void onClosed() {
-
+                mVideoAdListener.onClosed();
             }
 
             @Override
             public void onSkip() {
-
+                mVideoAdListener.onSkip();
             }
 
             @Override

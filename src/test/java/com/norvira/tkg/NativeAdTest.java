@@ -1,0 +1,63 @@
+package com.norvira.tkg;
+
+import static com.norvira.tkg.SdkTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.u8.sdk.plugin.U8RemoteConfig;
+import com.u8.sdk.utils.ResourceHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+
+    private SdkTest.Recorder showAs(String ivShowType) {
+        U8RemoteConfig.getInstance().registerPlugin((key, def) -> "IV_SHOW_TYPE".equals(key) ? ivShowType : def);
+        SdkTest.startPage();
+        SdkTest.Recorder ad = new SdkTest.Recorder();
+        TKGProxyJava.getInstance().setInterstitalAdCallback(ad);
+        TKGProxyJava.getInstance().isInterstitialAdReady();
+        idle();
+        assertTrue(TKGProxyJava.getInstance().isInterstitialAdReady());
+        ad.events.clear();
+        TKGProxyJava.getInstance().showInterstitialAd("auto", -100);
+        idle();
+        return ad;
+    }
+
+    @After
+    public void unregister() {
+        U8RemoteConfig.getInstance().registerPlugin(null);
+    }
+
+    @Test
+    public void templateAdShowsInItsDialog() {
+        SdkTest.Recorder ad = showAs("1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root")));
+        assertTrue(ad.events.contains("onShow"));
+        assertTrue(SdkTest.events("UMAnalytics").contains("Native_Show"));
+    }
+
+    @Test
+    public void selfRenderedAdShowsItsTextsAndCloses() {
+        SdkTest.Recorder ad = showAs("2");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_tv_desc")));
+        dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_iv_close_ad")).performClick();
+        idle();
+        assertEquals(Arrays.asList("onShow", "onClosed", "onLoaded"), ad.events.subList(0, 3));
+    }
+}
