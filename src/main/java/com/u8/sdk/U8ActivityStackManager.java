@@ -24,13 +24,11 @@ public class U8ActivityStackManager {
         activityStack.add(activity);
     }
 
+    /**
+     * Activity 已销毁, 移出栈
+     */
     public void finishActivity(Activity activity) {
-        if (activity != null) {
-            activityStack.remove(activity);
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
+        activityStack.remove(activity);
     }
 
     /**
