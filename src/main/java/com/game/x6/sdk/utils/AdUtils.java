@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.u8.sdk.utils.ResourceHelper;
+
 /**
  * 广告视图工具
  */
@@ -31,8 +33,6 @@ public class AdUtils {
      * 把视图从父容器中移除
      */
     public static void destroySelf(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        ResourceHelper.removeSelfFromParent(view);
     }
 }
