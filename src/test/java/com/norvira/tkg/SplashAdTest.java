@@ -40,8 +40,10 @@ public class SplashAdTest {
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SplashAdActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(SplashAdActivity.class, started).setup();
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, started).setup().get();
         idle();
         assertEquals(Arrays.asList("onShow", "onClosed"), events);
+        assertTrue(splash.isFinishing());
+        assertEquals(TKG.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

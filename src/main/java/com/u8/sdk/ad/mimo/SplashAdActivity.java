@@ -128,7 +128,7 @@ public class SplashAdActivity extends Activity {
 
     private void gotoNext() {
         try {
-            Class<?> cls = Class.forName("{U8SDK_Game_Activity}");
+            Class<?> cls = Class.forName("com.norvira.tkg.util.TKG");
             Intent intent = new Intent(SplashAdActivity.this, cls);
             startActivity(intent);
             finish();
