@@ -57,4 +57,8 @@ public class MMAdConfig {
     public void setTemplateContainer(ViewGroup container) {
         templateContainer = container;
     }
+
+    public ViewGroup getTemplateContainer() {
+        return templateContainer;
+    }
 }

@@ -2,10 +2,13 @@ package com.norvira.tkg;
 
 import static com.norvira.tkg.SdkTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.u8.sdk.plugin.U8RemoteConfig;
 import com.u8.sdk.utils.ResourceHelper;
@@ -41,21 +44,37 @@ public class NativeAdTest {
     }
 
     @Test
-    public void templateAdShowsInItsDialog() {
+    public void templateAdShowsInItsDialogAndClosesThroughItsOwnClose() {
         SdkTest.Recorder ad = showAs("1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root")));
         assertTrue(ad.events.contains("onShow"));
         assertTrue(SdkTest.events("UMAnalytics").contains("Native_Show"));
+
+        ViewGroup root = dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root"));
+        ViewGroup adView = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        adView.getChildAt(1).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("onShow", "onClosed", "onLoaded"), ad.events.subList(ad.events.indexOf("onShow"), ad.events.size()));
     }
 
     @Test
-    public void selfRenderedAdShowsItsTextsAndCloses() {
+    public void selfRenderedAdShowsItsTextsAndCloses() throws InterruptedException {
         SdkTest.Recorder ad = showAs("2");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_tv_desc")));
+        ViewGroup.LayoutParams image = dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_rv_image")).getLayoutParams();
+        assertTrue(image.height > 0);
+        assertEquals(image.width * 320 / 640, image.height);
+        ImageView large = dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_lv_large_img"));
+        for (int i = 0; i < 500 && large.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(large.getDrawable());
         dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.mi_iv_close_ad")).performClick();
         idle();
         assertEquals(Arrays.asList("onShow", "onClosed", "onLoaded"), ad.events.subList(0, 3));

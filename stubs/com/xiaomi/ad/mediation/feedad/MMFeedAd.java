@@ -22,8 +22,8 @@ public class MMFeedAd {
     private FeedAdInteractionListener interactionListener;
 
     MMFeedAd() {
-        // The ad network's image lives on an outside host; the stand-in gives its size only.
-        images.add(new MMAdImage("", 640, 320));
+        // The ad network's image lives on an outside host; the stand-in shows a blank one from assets.
+        images.add(new MMAdImage("file:///android_asset/mimo_ad_image.png", 640, 320));
     }
 
     public String getTitle() {

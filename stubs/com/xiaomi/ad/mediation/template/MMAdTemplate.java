@@ -20,7 +20,7 @@ public class MMAdTemplate extends MMAdLoader {
     public void load(MMAdConfig config, TemplateAdListener listener) {
         deliver(() -> {
             List<MMTemplateAd> ads = new ArrayList<>();
-            ads.add(new MMTemplateAd());
+            ads.add(new MMTemplateAd(config.getTemplateContainer()));
             listener.onTemplateAdLoaded(ads);
         }, listener::onTemplateAdLoadError);
     }

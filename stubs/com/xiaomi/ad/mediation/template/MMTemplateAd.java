@@ -1,13 +1,21 @@
 // Stand-in for the Xiaomi ad mediation SDK (an outside ad service, not rebuilt here):
-// a loaded template ad; showing it reports loaded, then shown.
+// a loaded template ad; showing it renders a line of text with its own close into the
+// container given at load and reports loaded, then shown; the close reports dismissed.
 package com.xiaomi.ad.mediation.template;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdLoader;
 
 public class MMTemplateAd {
 
-    MMTemplateAd() {
+    private final ViewGroup container;
+
+    MMTemplateAd(ViewGroup container) {
+        this.container = container;
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
@@ -16,6 +24,19 @@ public class MMTemplateAd {
         }
         MMAdLoader.postToMain(() -> {
             listener.onAdLoaded();
+            LinearLayout adView = new LinearLayout(container.getContext());
+            TextView text = new TextView(container.getContext());
+            text.setText("Mimo template ad");
+            text.setOnClickListener(v -> listener.onAdClicked());
+            TextView close = new TextView(container.getContext());
+            close.setText(" ✕ ");
+            close.setOnClickListener(v -> {
+                container.removeView(adView);
+                listener.onAdDismissed();
+            });
+            adView.addView(text);
+            adView.addView(close);
+            container.addView(adView);
             listener.onAdShow();
         });
     }

@@ -746,6 +746,7 @@ public class MimoAdSDK {
             @Override
             public void onAdDismissed() {
                 Log.d(TAG,"showNativeTemplateAD onAdDismissed()");
+                mTempleteDialog.dismiss();
                 if (mMMTemplateAdListener != null) {
                     mMMTemplateAdListener.onClosed();
                 }
@@ -924,7 +925,7 @@ public class MimoAdSDK {
                 List<MMAdImage> imageList = mmFeedAd.getImageList();
                 if (imageList.size() > 0) {
                     MMAdImage largeImage = imageList.get(0);
-                    largeImageParams.height = (int) ((largeImageParams.width * 1.0) / (largeImage.getWidth() * 1.0) / (largeImage.getHeight() * 1.0));
+                    largeImageParams.height = (int) ((largeImageParams.width * 1.0) * (largeImage.getHeight() * 1.0) / (largeImage.getWidth() * 1.0));
 
                 }
 
@@ -958,7 +959,7 @@ public class MimoAdSDK {
                 List<MMAdImage> imageList = mmFeedAd.getImageList();
                 if (imageList.size() > 0) {
                     MMAdImage largeImage = imageList.get(0);
-                    largeImageParams.height = (int) ((largeImageParams.width * 1.0) / (largeImage.getWidth() * 1.0) / (largeImage.getHeight() * 1.0));
+                    largeImageParams.height = (int) ((largeImageParams.width * 1.0) * (largeImage.getHeight() * 1.0) / (largeImage.getWidth() * 1.0));
 
                 }
 
