@@ -48,11 +48,11 @@ public class NativeAdTest {
         SdkTest.Recorder ad = showAs("1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root")));
+        ViewGroup root = dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root"));
+        assertNotNull(root);
         assertTrue(ad.events.contains("onShow"));
         assertTrue(SdkTest.events("UMAnalytics").contains("Native_Show"));
 
-        ViewGroup root = dialog.findViewById(ResourceHelper.getIdentifier(dialog.getContext(), "R.id.native_insert_ad_root"));
         ViewGroup adView = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
         adView.getChildAt(1).performClick();
         idle();

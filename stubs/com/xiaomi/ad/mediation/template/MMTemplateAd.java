@@ -3,6 +3,7 @@
 // container given at load and reports loaded, then shown; the close reports dismissed.
 package com.xiaomi.ad.mediation.template;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,11 +25,12 @@ public class MMTemplateAd {
         }
         MMAdLoader.postToMain(() -> {
             listener.onAdLoaded();
-            LinearLayout adView = new LinearLayout(container.getContext());
-            TextView text = new TextView(container.getContext());
+            Context context = container.getContext();
+            LinearLayout adView = new LinearLayout(context);
+            TextView text = new TextView(context);
             text.setText("Mimo template ad");
             text.setOnClickListener(v -> listener.onAdClicked());
-            TextView close = new TextView(container.getContext());
+            TextView close = new TextView(context);
             close.setText(" ✕ ");
             close.setOnClickListener(v -> {
                 container.removeView(adView);
