@@ -314,6 +314,7 @@ public class NorviraAgreement {
             public void onClick(View v) {
                 SPUtil.putBoolean(activity, "isShowed", true);
                 finalPopupWindow.dismiss();
+                backgroundAlpha(activity, 1f);
                 if (mOnBtnClick != null) {
                     mOnBtnClick.onAgree();
                 }
@@ -381,7 +382,12 @@ public class NorviraAgreement {
      * @return
      */
     public int getConfigOrientation(Activity activity) {
-       return activity.getRequestedOrientation();
+       int orientation = activity.getRequestedOrientation();
+       if (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
+               || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+           return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+       }
+       return orientation;
     }
 
     public void showWebview(Activity activity, String url) {
@@ -503,9 +509,12 @@ public class NorviraAgreement {
             e.printStackTrace();
             return "";
         }
+        if (appInfo.metaData == null) {
+            return "";
+        }
 
         String value = appInfo.metaData.getString(metaKey);
-        if (value == null) {
+        if (value == null && appInfo.metaData.containsKey(metaKey)) {
             value = appInfo.metaData.getInt(metaKey) + "";
         }
 

@@ -156,7 +156,11 @@ public class ConfigMgr {
     public boolean getBool(String item, boolean errorDefault) {
         try {
             item = checkKey(item);
-            return Boolean.parseBoolean(mProperties.get(item));
+            String value = mProperties.get(item);
+            if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
+                return errorDefault;
+            }
+            return Boolean.parseBoolean(value);
         } catch (Exception e) {
             e.printStackTrace();
             return errorDefault;

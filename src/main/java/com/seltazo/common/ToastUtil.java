@@ -20,7 +20,7 @@ public class ToastUtil {
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.show();
         } else {
-            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             mToast.setText(msg);
             mToast.setGravity(Gravity.CENTER, 0, 0);
             try {

@@ -56,4 +56,11 @@ public class RemoteConfigTest {
         assertTrue(ConfigUtil.getInstance().getIsOption(ConfigUtil.URL_AGREEMENT, AGREEMENT));
         assertEquals(-1, ConfigUtil.getInstance().getInt(ConfigUtil.FB_NO_AD_TIME));
     }
+
+    @Test
+    public void configMgrBoolFallsBackForMissingOrNonBooleanValues() {
+        ConfigMgr mgr = ConfigMgr.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(mgr.getBool("NO_SUCH_KEY", true));
+        assertTrue(mgr.getBool(ConfigMgr.URL_AGREEMENT, true));
+    }
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -113,5 +115,23 @@ public class ConsentTest {
         NorviraAgreement.getInstance().popAuthDialog(activity, "16", "", "");
         idle();
         assertEquals(R.drawable.norvira_16_plus, icon(latestPopup()));
+    }
+
+    @Test
+    public void sensorLandscapePopupIsWideAndAgreeRestoresTheWindow() {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        NorviraAgreement.getInstance().popAuthDialog(activity, "8", "", "");
+        idle();
+        PopupWindow consent = latestPopup();
+        ViewGroup.LayoutParams box = consent.getContentView().findViewById(R.id.norvira_pop_layout).getLayoutParams();
+        assertTrue(box.width > box.height);
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
+        consent.getContentView().findViewById(R.id.norvira_agree).performClick();
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+    }
+
+    @Test
+    public void metaInfoWithoutMetaDataIsEmpty() {
+        assertEquals("", NorviraAgreement.getInstance().getMetaInfo(activity, "UMENG_CHANNEL"));
     }
 }
