@@ -21,7 +21,7 @@ public class MMFeedAd {
     private final List<MMAdImage> images = new ArrayList<>();
     private FeedAdInteractionListener interactionListener;
 
-    MMFeedAd() {
+    public MMFeedAd() {
         // The ad network's image lives on an outside host; the stand-in shows a blank one from assets.
         images.add(new MMAdImage("file:///android_asset/mimo_ad_image.png", 640, 320));
     }

@@ -220,8 +220,7 @@ public class U8BX {
 		if (!isPluginInited()) {
 			return false;
 		}
-		adPlugin.showNativeTemplateAD(activity, adData, adContainer, clickViews, closeButton, nativeAdListener);
-		return false;
+		return adPlugin.showNativeTemplateAD(activity, adData, adContainer, clickViews, closeButton, nativeAdListener);
 	}
 	
 	public boolean showNativeRenderAD(Activity activity, NativeAdData adData,
@@ -231,7 +230,7 @@ public class U8BX {
 			return false;
 		}
 		adPlugin.showNativeRenderAD(activity, adData, adContainer, clickViews, closeButton, nativeAdListener);
-		return false;
+		return true;
 	}
 
 	private boolean isPluginInited() {

@@ -399,8 +399,7 @@ public class MimoAd implements IAd {
 
     @Override
     public boolean showNativeTemplateAD(Activity activity, NativeAdData nativeAdData, ViewGroup viewGroup, List<View> list, View view, IAdListener iAdListener) {
-        MimoAdSDK.getInstance().showNativeTemplateAD(activity);
-        return false;
+        return MimoAdSDK.getInstance().showNativeTemplateAD(activity);
     }
 
     @Override

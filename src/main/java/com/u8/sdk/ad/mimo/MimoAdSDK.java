@@ -328,12 +328,16 @@ public class MimoAdSDK {
             if (popupAd == null) {
                 String msg = "showPopupAd failed. the ad pos id not configed or init failed.";
                 Log.e(TAG, msg);
+                if (listener != null) {
+                    listener.onFailed(56, "popupid未设置");
+                }
                 return;
             }
 
             if (popupAdObj != null) {
                 popupAdObj.onDestroy();
                 popupAdObj = null;
+                isPopupAdLoaded = false;
             }
 
             mPopupListener = listener;
@@ -380,7 +384,9 @@ public class MimoAdSDK {
     public void showPopupAd(final Activity ac) {
         try {
             if (!isPopupAdLoaded) {
-                loadPopupAd(mPopupListener);
+                if (mPopupListener != null) {
+                    loadPopupAd(mPopupListener);
+                }
             } else {
                 popupAdObj.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                     @Override
@@ -445,11 +451,15 @@ public class MimoAdSDK {
             if (rewardVideoAd == null) {
                 String msg = "showRewardVideoAd failed. the ad pos id not configed or init failed.";
                 Log.e(TAG, msg);
+                if (listener != null) {
+                    listener.onFailed(56, "rewardVideoid未设置");
+                }
                 return;
             }
 
             if (rewardVideoAdObj != null) {
                 rewardVideoAdObj = null;
+                isRewardVideoReady = false;
             }
 
             mRewardVideoListener = listener;
@@ -495,7 +505,9 @@ public class MimoAdSDK {
                 return;
             }
             if (!isRewardVideoReady) {
-                loadRewardVideoAd(ac, mRewardVideoListener);
+                if (mRewardVideoListener != null) {
+                    loadRewardVideoAd(ac, mRewardVideoListener);
+                }
             } else {
 
                 rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
@@ -647,7 +659,7 @@ public class MimoAdSDK {
             }
             return;
         }
-        isTempleteAdLoaded = true;
+        isTempleteAdLoaded = false;
         mMMTemplateAdListener = listener;
 
         MMAdConfig adConfig = new MMAdConfig();
@@ -753,7 +765,7 @@ public class MimoAdSDK {
             }
         });
         mTempleteDialog.show();
-        return false;
+        return true;
     }
 
 
@@ -775,7 +787,7 @@ public class MimoAdSDK {
             }
             return;
         }
-        isRenderAdLoaded = true;
+        isRenderAdLoaded = false;
         mINativeAdListener = listener;
         loadNativeAdActivity = ac;
 
@@ -1057,6 +1069,10 @@ public class MimoAdSDK {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                //广告弹窗关闭后停止轮换
+                if (!imageView.isAttachedToWindow()) {
+                    return;
+                }
                 position++;
                 showImages(context,images,imageView);
             }
