@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.widget.TextView;
 
 import com.norvira.tkg.util.TKG;
 import com.u8.sdk.ad.mimo.MimoAd;
@@ -143,5 +144,13 @@ public class U8CoreTest {
         assertEquals("XM006", Reflector.on(U8SDK.getInstance().getSDKParams())
                 .method("getString", String.class).call("UM_CHANNEL"));
         assertEquals(3, (int) Reflector.on("java.lang.Integer").method("parseInt", String.class).callStatic("3"));
+    }
+
+    @Test
+    public void reflectorReadsInheritedFieldsAndSkipsAbsentOnes() {
+        Context app = RuntimeEnvironment.getApplication();
+        TextView view = new TextView(app);
+        assertSame(app, Reflector.on(view).field("mContext").get());
+        assertSame(TextView.class, Reflector.on(view).field("noSuchField").getClasss());
     }
 }

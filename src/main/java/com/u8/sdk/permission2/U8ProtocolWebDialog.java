@@ -92,9 +92,8 @@ public class U8ProtocolWebDialog {
             ResourceHelper.removeSelfFromParent(this.webview);
             LinearLayout wrapper = (LinearLayout) ResourceHelper.getViewByWindow(window, "R.id.u8_webview_wrapper");
             wrapper.addView(this.webview);
+            webview.loadUrl(url);
         }
-
-        webview.loadUrl(url);
     }
 
     /**

@@ -129,7 +129,7 @@ public class Reflector {
     
     public Reflector field(String field) {
         this.mField = findField(field);
-        this.mField.setAccessible(true);
+        if (this.mField != null) this.mField.setAccessible(true);
         return this;
     }
     
@@ -141,10 +141,10 @@ public class Reflector {
 			
 		} catch (NoSuchFieldException e) {
 
-            if(this.mClass != null)
+            if(this.mClass.getSuperclass() != null)
             {
             	try {
-            		return this.mClass.getDeclaredField(field);
+            		return this.mClass.getSuperclass().getDeclaredField(field);
 				} catch (NoSuchFieldException e1) {
 					
 				}

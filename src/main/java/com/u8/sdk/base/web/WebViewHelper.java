@@ -4,6 +4,8 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 提供协议页使用的 WebView (开启 JavaScript, 在 WebView 内打开链接)
  */
@@ -11,7 +13,8 @@ public class WebViewHelper {
 
     private static WebViewHelper instance;
 
-    private WebView webView;
+    // 弱引用: 不让单例留住已销毁的 Activity
+    private WeakReference<WebView> webView = new WeakReference<>(null);
 
     public static WebViewHelper getInstance() {
         if (instance == null) {
@@ -21,11 +24,13 @@ public class WebViewHelper {
     }
 
     public WebView getWebView(Context context) {
-        if (webView == null || webView.getContext() != context) {
-            webView = new WebView(context);
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new WebViewClient());
+        WebView view = webView.get();
+        if (view == null || view.getContext() != context) {
+            view = new WebView(context);
+            view.getSettings().setJavaScriptEnabled(true);
+            view.setWebViewClient(new WebViewClient());
+            webView = new WeakReference<>(view);
         }
-        return webView;
+        return view;
     }
 }
