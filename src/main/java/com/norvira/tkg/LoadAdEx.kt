@@ -57,6 +57,7 @@ object LoadAdEx {
         if (NetWorkUtils.isNetworkConnect() == false) {
             Log.d("LoadAdEx ---> loadInterstitialAD() 没有网络链接")
             isLoadingInterstitialAD = false
+            return
         }
         isLoadingInterstitialAD = true
 

@@ -149,7 +149,7 @@ public class TKGProxyJava {
     }
 
     public void review() {
-        TKGProxy.INSTANCE.moreGames();
+        TKGProxy.INSTANCE.review();
     }
 
     public void onEvent(String s) {

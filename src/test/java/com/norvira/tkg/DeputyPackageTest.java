@@ -4,10 +4,13 @@ import static com.norvira.tkg.SdkTest.idle;
 import static com.norvira.tkg.SdkTest.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.norvira.tkg.fbcase.NormalPopLibUtil;
@@ -23,8 +26,11 @@ import com.wyopsdks.supports.lib_pops.PopLibManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +43,8 @@ public class DeputyPackageTest {
     public void reset() {
         PopLibManager.installed = false;
         U8RemoteConfig.getInstance().registerPlugin(null);
+        ReflectionHelpers.setStaticField(TkFloatView.class, "sFloatingLayer", null);
+        TkFloatView.IS_SHOW_BALL = false;
     }
 
     private static View view(Dialog dialog, String name) {
@@ -106,6 +114,65 @@ public class DeputyPackageTest {
         NormalPopLibUtil.INSTANCE.onResume(page);
         idleFor(1000);
         assertTrue(TkFloatView.IS_SHOW_BALL);
+        TkFloatView.getInstance(page).close();
+    }
+
+    /** Shows the float ball on the page at that side and returns its view once added. */
+    private static View ball(TKG page, String side) {
+        TkFloatView.getInstance(page).setListener(null).setIconImgLocation(side).show();
+        idleFor(1000);
+        return ReflectionHelpers.getField(TkFloatView.getInstance(page), "mPopView");
+    }
+
+    private static void touch(View ball, int action, float x) {
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
+    }
+
+    private static int x(View ball) {
+        return ((WindowManager.LayoutParams) ball.getLayoutParams()).x;
+    }
+
+    @Test
+    public void floatBallSnapsToTheEdgeAndStops() throws Exception {
+        // tapped while hidden half past the left edge: back to the edge
+        TKG page = SdkTest.startPage();
+        View ball = ball(page, "left");
+        touch(ball, MotionEvent.ACTION_DOWN, 10);
+        touch(ball, MotionEvent.ACTION_UP, 10);
+        idleFor(3000);
+        assertTrue(x(ball) < 0);
+        touch(ball, MotionEvent.ACTION_DOWN, 10);
+        touch(ball, MotionEvent.ACTION_UP, 10);
+        Thread.sleep(1000);
+        idle();
+        assertEquals(0, x(ball));
+        TkFloatView.getInstance(page).close();
+
+        // released twice while snapping: no snap goes on once the ball is held again
+        ball = ball(page, "right");
+        touch(ball, MotionEvent.ACTION_DOWN, 280);
+        touch(ball, MotionEvent.ACTION_MOVE, 160);
+        touch(ball, MotionEvent.ACTION_UP, 160);
+        touch(ball, MotionEvent.ACTION_DOWN, 160);
+        touch(ball, MotionEvent.ACTION_UP, 160);
+        Thread.sleep(500);
+        touch(ball, MotionEvent.ACTION_DOWN, 10);
+        touch(ball, MotionEvent.ACTION_MOVE, 110);
+        Thread.sleep(200);
+        idle();
+        assertEquals(100, x(ball));
+        TkFloatView.getInstance(page).close();
+    }
+
+    @Test
+    public void floatBallGoesToTheRecreatedActivity() {
+        ActivityController<TKG> first = Robolectric.buildActivity(TKG.class).setup();
+        ball(first.get(), "right");
+        first.pause().stop().destroy();
+        TKG page = SdkTest.startPage();
+        View ball = ball(page, "right");
+        assertSame(page, ball.getContext());
+        assertTrue(ball.isAttachedToWindow());
         TkFloatView.getInstance(page).close();
     }
 }

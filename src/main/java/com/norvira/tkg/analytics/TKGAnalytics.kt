@@ -23,6 +23,7 @@ object TKGAnalytics {
     var timer: Timer?               = null
     var timerTask: TimerTask?       = null
     var todayPlayTime               = 0
+    var playTimeDate                = ""
     var mIsTimeToInit               = false
     var mTrackingIOAction: IAction? = null
     var mTenjinAction: IAction?     = null
@@ -39,7 +40,7 @@ object TKGAnalytics {
      * @return
      */
     private fun canInit():Boolean{
-        return Random().nextInt(100) <= U8RemoteConfig.getInstance().getInt("ANALYTICS_RATIO",100) && mIsTimeToInit
+        return Random().nextInt(100) < U8RemoteConfig.getInstance().getInt("ANALYTICS_RATIO",100) && mIsTimeToInit
     }
 
     /**
@@ -300,8 +301,9 @@ object TKGAnalytics {
             if (null != timer) return
             timer = Timer()
             timerTask = PlayTimerTask()
+            playTimeDate = todayDateStr
             todayPlayTime =
-                MMKV.defaultMMKV().getInt(todayDateStr + "_PLAY_TIME", 0)
+                MMKV.defaultMMKV().getInt(playTimeDate + "_PLAY_TIME", 0)
             timer!!.schedule(timerTask, 5000, 5000)
         } catch (ignored: java.lang.Exception) {
         }
@@ -311,7 +313,7 @@ object TKGAnalytics {
      * 结束计时器统计游戏总时长
      */
     fun stopTimeTask() {
-        MMKV.defaultMMKV().putInt(todayDateStr + "_PLAY_TIME", todayPlayTime)
+        MMKV.defaultMMKV().putInt(playTimeDate + "_PLAY_TIME", todayPlayTime)
         timer?.cancel()
         timer = null
         timerTask = null
@@ -346,11 +348,15 @@ object TKGAnalytics {
     }
 
     class PlayTimerTask : TimerTask() {
-        override fun run() {
+        override fun run() = U8SDK.getInstance().runOnMainThread {
+            if (playTimeDate != todayDateStr) {
+                playTimeDate = todayDateStr
+                todayPlayTime = 0
+            }
             todayPlayTime += 5
             EventUpLoader.ecpmAndTime()
             MMKV.defaultMMKV()
-                .putInt(todayDateStr + "_PLAY_TIME", todayPlayTime)
+                .putInt(playTimeDate + "_PLAY_TIME", todayPlayTime)
         }
     }
 }

@@ -23,11 +23,11 @@ object AutoInterAd {
         if (timer != null) {
             cancelTimer()
         }
-        timer = Timer()
 
         Log.d("runAutoAd --> mAutoInterAdRule:${InterAdRules.mAutoInterAdRule}")
         if (InterAdRules.mAutoInterAdRule.open && InterAdRules.mAutoInterAdRule.interval * 1000L > 0) {
             // 立即开始,之后每隔interval秒执行一次
+            timer = Timer()
             val delay = InterAdRules.mAutoInterAdRule.interval * 1000L
             Log.d("自动插屏任务-->delay:${InterAdRules.mAutoInterAdRule.interval * 1000L}")
             try {

@@ -22,7 +22,7 @@ object NormalInterstitialTask {
 
         if (InterAdRules.mInterRuleList.size > 0) {
             for (rule in InterAdRules.mInterRuleList) {
-                if (InterAdRules.isFirstOpenOverTimes) {
+                if (InterAdRules.isFirstOpenOverTimes && rule.type == type) {
                     // 首次打开插屏广告
                     InterAdRules.isFirstOpenOverTimes = false
                     // 则已跳过广告次数为规则广告间隔次数

@@ -84,6 +84,7 @@ object TwReflectionUtils {
 
 
         } catch (e: Exception) {
+            progressCallback.onError(e)
         }
     }
 

@@ -74,9 +74,10 @@ public class TkFloatView {
 
 
 	public static TkFloatView getInstance(Context context) {
-		if (sFloatingLayer == null) {
+		if (sFloatingLayer == null || ((Activity) sFloatingLayer.mContext).isDestroyed()) {
 			synchronized (TkFloatView.class) {
-				if (sFloatingLayer == null) {
+				if (sFloatingLayer == null || ((Activity) sFloatingLayer.mContext).isDestroyed()) {
+					if (sFloatingLayer != null) sFloatingLayer.close();
 					sFloatingLayer = new TkFloatView(context);
 				}
 			}
@@ -103,7 +104,7 @@ public class TkFloatView {
 				//靠左侧边
 				isNearLeft = true;
 				mDestX = 0;
-				mStepX = -Math.max(1, mLayoutParams.x / 10);
+				mStepX = mLayoutParams.x < 0 ? Math.max(1, -mLayoutParams.x / 10) : -Math.max(1, mLayoutParams.x / 10);
 			}
 		}
 
@@ -146,6 +147,7 @@ public class TkFloatView {
 					case MotionEvent.ACTION_DOWN:
 						mLastTouchDownTime = System.currentTimeMillis();
 						handler.removeMessages(1);
+						if (mAnimationTimer != null) mAnimationTimer.cancel();
 						xInScreen = mPrevX = event.getRawX();
 						yInScreen = mPrevY = event.getRawY();
 						break;
@@ -379,6 +381,8 @@ public class TkFloatView {
 	public void close() {
 		try {
 			if (IS_SHOW_BALL) {
+				mHandler.removeCallbacks(mGetTokenRunnable);
+				handler.removeMessages(1);
 				mWindowManager.removeViewImmediate(mPopView);
 				if (mListener != null) {
 					mListener.onClose();
@@ -387,6 +391,7 @@ public class TkFloatView {
 			}
 		} catch (Exception ex) {
 			Log.d(TAG, ex.toString());
+			IS_SHOW_BALL = false;
 		}
 	}
 
