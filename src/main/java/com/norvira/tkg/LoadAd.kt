@@ -215,7 +215,7 @@ object LoadAd {
         nowRewardAdLoadNum++
         Log.d("TKGProxy[广告]", "正在加载激励视频...")
 
-        U8BX.getInstance().loadRewardVideoAd(LoadAdLoadRewardADClosure())
+        U8BX.getInstance().loadRewardVideoAd(RewardAdListener())
     }
     //=============================== 激励视频 =====end===========================
 

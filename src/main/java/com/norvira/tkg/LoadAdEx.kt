@@ -78,7 +78,7 @@ object LoadAdEx {
 
     private suspend fun loadInterstitialADSyn(): Boolean? = suspendCoroutine { continuation ->
         Log.d("LoadAdEx", "loadInterstitialADSyn 插屏加载")
-        U8BX.getInstance().loadPopupAd(LoadAdExLoadInterstitialADSynClosure2x1(continuation))
+        U8BX.getInstance().loadPopupAd(InterstitialAdSynListener(continuation))
     }
 
     public var icount: Int = -1;
@@ -94,7 +94,7 @@ object LoadAdEx {
         }
         isLoadingRewardAD = true
 
-        val instance: RetryTemplateEx by lazy(LoadAdExLoadRewardADRetryBlockClosure2)
+        val instance: RetryTemplateEx by lazy(RewardAdRetryTemplate)
         instance.recursionRetry({ loadRewardADSyn() }, object : RetryImp(){
             override fun stopTask() {
                 isLoadingRewardAD = false
@@ -103,7 +103,7 @@ object LoadAdEx {
     }
 
     private suspend fun loadRewardADSyn(): Boolean? = suspendCoroutine { continuation ->
-        U8BX.getInstance().loadRewardVideoAd(LoadAdExLoadRewardADSynClosure2x1(continuation))
+        U8BX.getInstance().loadRewardVideoAd(RewardAdSynListener(continuation))
     }
 
     /**
@@ -116,7 +116,7 @@ object LoadAdEx {
         }
         isLoadingVideoAD = true
 
-        val instance: RetryTemplateEx by lazy(LoadAdExLoadVideoADRetryBlockClosure2)
+        val instance: RetryTemplateEx by lazy(VideoAdRetryTemplate)
         instance.recursionRetry({ loadVideoADSyn() }, object : RetryImp(){
             override fun stopTask() {
                 isLoadingVideoAD = false
@@ -126,6 +126,6 @@ object LoadAdEx {
 
     private suspend fun loadVideoADSyn(): Boolean? = suspendCoroutine { continuation ->
         Log.d("U8SDK", "RetryTemplate loadVideoAD")
-        U8BX.getInstance().loadVideoAd(LoadAdExLoadVideoADSynClosure2x1(continuation))
+        U8BX.getInstance().loadVideoAd(VideoAdSynListener(continuation))
     }
 }

@@ -88,7 +88,7 @@ object TKGProxy {
 
         U8User.getInstance().login()
         //广告初始化回调
-        U8BX.getInstance().setInitListener(TKGProxyInitClosure2());
+        U8BX.getInstance().setInitListener(TKGAdInitListener());
         U8BX.getInstance().init();
 
         //插屏弹出广告规则

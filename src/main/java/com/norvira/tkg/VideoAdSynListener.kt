@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoadAdExLoadVideoADSynClosure2x1(private val continuation: Continuation<Boolean>) : IAdListener {
+class VideoAdSynListener(private val continuation: Continuation<Boolean>) : IAdListener {
     override fun onClicked() {
         Log.d("LoadAdEx","pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
-        UIThread.runOnUnityUiThread(LoadAdExLoadVideoADSynOnClickedClosure2x1x1)
+        UIThread.runOnUnityUiThread(VideoOnClicked)
     }
 
     override fun onClosed() {
         // 关闭广告时刷新广告最后播放时间
         InterAdRules.lastPlayTime = System.currentTimeMillis()
         Log.d("LoadAdEx","pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
-        UIThread.runOnUnityUiThread(LoadAdExLoadVideoADSynOnClosedClosure2x1x1)
+        UIThread.runOnUnityUiThread(VideoOnClosed)
 
-        CoroutineScope(Dispatchers.Main).launch(block = LoadAdExLoadVideoADSynOnClosedClosure2x1x2())
+        CoroutineScope(Dispatchers.Main).launch(block = ReloadVideoAd())
     }
 
     override fun onFailed(code: Int, msg: String?) {

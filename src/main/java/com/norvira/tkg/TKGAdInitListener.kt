@@ -4,7 +4,7 @@ import com.game.x6.sdk.bx.IAdInitListener
 import com.game.x6.sdk.plugin.U8BX
 import com.u8.sdk.log.Log
 
-class TKGProxyInitClosure2 : IAdInitListener {
+class TKGAdInitListener : IAdInitListener {
     override fun onInitFailed(error: String?) {
         // retry the ad init until the max retry count is reached
         if (TKGProxy.reTryInitAD < TKGProxy.reTryInitADMax) {

@@ -10,7 +10,7 @@ import com.u8.sdk.utils.ResourceHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class LoadAdExLoadRewardADSynClosure2x1 internal constructor(private val continuation: Continuation<Boolean>) : IRewardedAdListener {
+class RewardAdSynListener internal constructor(private val continuation: Continuation<Boolean>) : IRewardedAdListener {
 
     override fun onShow() {
         LoadAdEx.isReward = false

@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal object LoadAdExLoadVideoADSynOnClickedClosure2x1x1 : Runnable {
+internal object VideoOnClicked : Runnable {
     override fun run() {
         TKGCallbackManager.instance.mVideAdCallback?.onClicked()
     }

@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal object LoadAdExLoadVideoADSynOnClosedClosure2x1x1 : Runnable {
+internal object VideoOnClosed : Runnable {
     override fun run() {
         TKGCallbackManager.instance.mTKGProxyCallback?.resumeGame()
         TKGCallbackManager.instance.mVideAdCallback?.onClosed()

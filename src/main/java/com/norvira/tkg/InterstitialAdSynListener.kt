@@ -9,7 +9,7 @@ import com.u8.sdk.log.Log
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val continuation: Continuation<Boolean>) : IAdListener {
+class InterstitialAdSynListener internal constructor(private val continuation: Continuation<Boolean>) : IAdListener {
 
     override fun onShow() {
         TKGAnalytics.showInsertAD()
@@ -19,7 +19,7 @@ class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val c
         InterAdRules.thisTotalTimes++
 
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-        UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnShowClosure2x1x1)
+        UIThread.runOnUnityUiThread(InterstitialOnShow)
         if (TextUtils.isEmpty(LoadAdEx.mShowInterstitalAdPosition)) {
             TKGProxy.onEvent("iv_ad_show")
         } else {
@@ -31,14 +31,14 @@ class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val c
     override fun onSkip() {
         Log.d("LoadAdEx", "callback loadInterstitialAD onSkip()")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-        UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnSkipClosure2x1x1)
+        UIThread.runOnUnityUiThread(InterstitialOnSkip)
     }
 
     override fun onClosed() {
         InterAdRules.lastPlayTime = System.currentTimeMillis()
         Log.d("LoadAdEx", "callback loadInterstitialAD onClosed()")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-        UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnClosedClosure2x1x1)
+        UIThread.runOnUnityUiThread(InterstitialOnClosed)
     }
 
     override fun onFailed(code: Int, msg: String?) {
@@ -47,12 +47,12 @@ class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val c
             continuation.resume(false)
             Log.d("LoadAdEx", "\u63d2\u5c4f\u52a0\u8f7d\u5931\u8d25[\u91cd\u8bd5] code:" + code + "   msg:" + msg)
             Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-            UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnFailedClosure2x1x1(code, msg))
+            UIThread.runOnUnityUiThread(InterstitialOnLoadFail(code, msg))
         }
 
         if (code == 57) {
             Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-            UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnFailedClosure2x1x2(code, msg))
+            UIThread.runOnUnityUiThread(InterstitialOnShowFail(code, msg))
         }
     }
 
@@ -61,12 +61,12 @@ class LoadAdExLoadInterstitialADSynClosure2x1 internal constructor(private val c
         LoadAdEx.isLoadingInterstitialAD = false
         Log.d("LoadAdEx", "\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-        UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnLoadedClosure2x1x1)
+        UIThread.runOnUnityUiThread(InterstitialOnLoaded)
     }
 
     override fun onClicked() {
         Log.d("LoadAdEx", "callback loadInterstitialAD onClicked()")
         Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: " + Thread.currentThread().name)
-        UIThread.runOnUnityUiThread(LoadAdExLoadInterstitialADSynOnClickedClosure2x1x1)
+        UIThread.runOnUnityUiThread(InterstitialOnClicked)
     }
 }

@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal object LoadAdExLoadInterstitialADSynOnSkipClosure2x1x1 : Runnable {
+internal object InterstitialOnSkip : Runnable {
 	override fun run() {
 		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
 		mInterstitalAdCallback?.onSkip()

@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal class LoadAdExLoadInterstitialADSynOnFailedClosure2x1x2(private val code: Int, private val msg: String?) : Runnable {
+internal class InterstitialOnShowFail(private val code: Int, private val msg: String?) : Runnable {
 	override fun run() {
 		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
 		mInterstitalAdCallback?.onShowFail(code, msg)

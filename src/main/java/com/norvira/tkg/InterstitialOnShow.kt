@@ -2,7 +2,7 @@ package com.norvira.tkg
 
 import com.u8.sdk.log.Log
 
-internal object LoadAdExLoadInterstitialADSynOnShowClosure2x1x1 : Runnable {
+internal object InterstitialOnShow : Runnable {
 	override fun run() {
 		val mtkgProxyCallback = TKGCallbackManager.getInstance().mTKGProxyCallback
 		mtkgProxyCallback?.pauseGame()

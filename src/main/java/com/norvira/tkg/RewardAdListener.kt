@@ -10,7 +10,7 @@ import com.u8.sdk.U8SDK
 import com.u8.sdk.log.Log
 import com.u8.sdk.utils.ResourceHelper
 
-class LoadAdLoadRewardADClosure internal constructor() : IRewardedAdListener {
+class RewardAdListener internal constructor() : IRewardedAdListener {
     override fun onLoaded() {
         LoadAd.isRewardAdLoading = false
         LoadAd.nowRewardAdLoadNum = 0

@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal object LoadAdExLoadInterstitialADSynOnClickedClosure2x1x1 : Runnable {
+internal object InterstitialOnClicked : Runnable {
 	override fun run() {
 		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
 		mInterstitalAdCallback?.onClicked()

@@ -2,7 +2,7 @@ package com.norvira.tkg
 
 import com.norvira.tkg.util.RetryTemplateEx
 
-internal object LoadAdExLoadRewardADRetryBlockClosure2 : () -> RetryTemplateEx {
+internal object VideoAdRetryTemplate : () -> RetryTemplateEx {
     override fun invoke(): RetryTemplateEx = RetryTemplateEx().apply {
         maxNum = LoadAdEx.retryMaxNum
         retryTime = LoadAdEx.retryDelayTime

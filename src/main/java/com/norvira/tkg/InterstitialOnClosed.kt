@@ -1,6 +1,6 @@
 package com.norvira.tkg
 
-internal object LoadAdExLoadInterstitialADSynOnClosedClosure2x1x1 : Runnable {
+internal object InterstitialOnClosed : Runnable {
 	override fun run() {
 		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
 		mInterstitalAdCallback?.onClosed()
