@@ -301,7 +301,6 @@ public class NorviraAgreement {
         } catch (Exception e) {
             ivClose.setImageResource(R.drawable.norvira_8_plus);
         }
-        final PopupWindow finalPopupWindow = popupWindow;
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +312,7 @@ public class NorviraAgreement {
             @Override
             public void onClick(View v) {
                 SPUtil.putBoolean(activity, "isShowed", true);
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
                 backgroundAlpha(activity, 1f);
                 if (mOnBtnClick != null) {
                     mOnBtnClick.onAgree();
@@ -337,7 +336,7 @@ public class NorviraAgreement {
          activity.findViewById(android.R.id.content).post(new Runnable() {
           @Override
           public void run() {
-              finalPopupWindow.showAtLocation(popwindowView, Gravity.CENTER, 0, 0);
+              popupWindow.showAtLocation(popwindowView, Gravity.CENTER, 0, 0);
           }
         });
 

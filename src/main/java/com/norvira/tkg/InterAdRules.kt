@@ -54,12 +54,12 @@ fun getRemoteData(){
 
     val defaultInterRuleListJsonString = U8RemoteConfig.getInstance().getString(KEY_INTER_AD_RULES, defaultInterAdRuleJson)
 
-    mInterRuleList = Gson().fromJson(defaultInterRuleListJsonString, listType) as ArrayList<InterAdRuleItem>
+    mInterRuleList = Gson().fromJson(defaultInterRuleListJsonString, listType)
 
 
     val defaultAutoInterAdRuleJsonString = U8RemoteConfig.getInstance().getString(KEY_AUTO_INTER_AD_RULES, defaultAutoInterAdRuleJson)
 
-    mAutoInterAdRule = Gson().fromJson(defaultAutoInterAdRuleJsonString, AutoInterAdRule::class.java) as AutoInterAdRule
+    mAutoInterAdRule = Gson().fromJson(defaultAutoInterAdRuleJsonString, AutoInterAdRule::class.java)
     if (mAutoInterAdRule.interval < 0) {
         mAutoInterAdRule.interval = Int.MAX_VALUE.toLong()
     }

@@ -2,7 +2,6 @@ package com.norvira.tkg
 
 internal object InterstitialOnClicked : Runnable {
 	override fun run() {
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onClicked()
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onClicked()
 	}
 }

@@ -2,10 +2,8 @@ package com.norvira.tkg
 
 internal object InterstitialOnClosed : Runnable {
 	override fun run() {
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onClosed()
-		val mtkgProxyCallback = TKGCallbackManager.getInstance().mTKGProxyCallback
-		mtkgProxyCallback?.resumeGame()
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onClosed()
+		TKGCallbackManager.getInstance().mTKGProxyCallback?.resumeGame()
 		// 重新加载插屏
 		TKGProxy.loadInterstitialAD()
 	}

@@ -5,7 +5,6 @@ import com.u8.sdk.log.Log
 internal object InterstitialOnLoaded : Runnable {
 	override fun run() {
 		Log.d("LoadAdEx", "callback loadInterstitialAD onLoaded")
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onLoaded()
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onLoaded()
 	}
 }

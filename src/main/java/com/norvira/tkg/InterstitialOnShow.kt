@@ -4,11 +4,9 @@ import com.u8.sdk.log.Log
 
 internal object InterstitialOnShow : Runnable {
 	override fun run() {
-		val mtkgProxyCallback = TKGCallbackManager.getInstance().mTKGProxyCallback
-		mtkgProxyCallback?.pauseGame()
+		TKGCallbackManager.getInstance().mTKGProxyCallback?.pauseGame()
 
 		Log.d("LoadAdEx", "callback loadInterstitialAD onShow()")
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onShow()
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onShow()
 	}
 }

@@ -2,7 +2,6 @@ package com.norvira.tkg
 
 internal class InterstitialOnShowFail(private val code: Int, private val msg: String?) : Runnable {
 	override fun run() {
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onShowFail(code, msg)
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onShowFail(code, msg)
 	}
 }

@@ -2,7 +2,6 @@ package com.norvira.tkg
 
 internal object InterstitialOnSkip : Runnable {
 	override fun run() {
-		val mInterstitalAdCallback = TKGCallbackManager.getInstance().mInterstitalAdCallback
-		mInterstitalAdCallback?.onSkip()
+		TKGCallbackManager.getInstance().mInterstitalAdCallback?.onSkip()
 	}
 }

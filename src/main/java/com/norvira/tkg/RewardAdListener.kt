@@ -33,8 +33,7 @@ class RewardAdListener internal constructor() : IRewardedAdListener {
                     "激励视频加载失败[重试] onFailed() nowRewardAdLoadNum: " + LoadAd.nowRewardAdLoadNum + "   isRewardAdLoading: " + LoadAd.isRewardAdLoading
                 )
                 LoadAd.isRewardAdLoading = false
-                val mMainHandler = Handler(Looper.getMainLooper())
-                mMainHandler.postDelayed({ LoadAd.loadRewardAD(2) }, LoadAd.retryDelayTime.toLong())
+                Handler(Looper.getMainLooper()).postDelayed({ LoadAd.loadRewardAD(2) }, LoadAd.retryDelayTime)
             } else {
                 LoadAd.isRewardAdLoading = false
                 LoadAd.nowRewardAdLoadNum = 0

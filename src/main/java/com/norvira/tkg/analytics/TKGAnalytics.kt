@@ -73,7 +73,7 @@ object TKGAnalytics {
         var event: GameEvent
         var eventMap: Map<String, String>? = null
         if (obj is String) {
-            event = GameEvent(eventId, obj as String?)
+            event = GameEvent(eventId, obj)
         } else if (obj == null || obj is Map<*, *>) {
             eventMap = obj as Map<String, String>?
             event = GameEvent(eventId, eventMap)
@@ -84,7 +84,7 @@ object TKGAnalytics {
 
         }
         var gameEvents =
-            Gson().fromJson<Any>(MMKV.defaultMMKV().getString("GAME_EVENT", "[]"), typeToken.type) as ArrayList<GameEvent>
+            Gson().fromJson<ArrayList<GameEvent>>(MMKV.defaultMMKV().getString("GAME_EVENT", "[]"), typeToken.type)
         gameEvents.add(event)
         MMKV.defaultMMKV().putString("GAME_EVENT", Gson().toJson(gameEvents))
     }
@@ -104,7 +104,7 @@ object TKGAnalytics {
 
         }
         val gameEvents =
-            Gson().fromJson<Any>(MMKV.defaultMMKV().getString("GAME_EVENT", "[]"), typeToken.type) as ArrayList<GameEvent>
+            Gson().fromJson<ArrayList<GameEvent>>(MMKV.defaultMMKV().getString("GAME_EVENT", "[]"), typeToken.type)
         for (gameEvent in gameEvents) {
             Log.d("上报缓存事件: " + gameEvent.eventId)
             if (gameEvent.isOnlyKey()) {
@@ -327,7 +327,7 @@ object TKGAnalytics {
 
         }
         val adEvents =
-            Gson().fromJson<Any>(MMKV.defaultMMKV().getString("TrackingADEvent", "[]"), typeToken.type) as ArrayList<TrackingADEvent>
+            Gson().fromJson<ArrayList<TrackingADEvent>>(MMKV.defaultMMKV().getString("TrackingADEvent", "[]"), typeToken.type)
         for (adEvent in adEvents) {
             Log.d("上报热云广告展示缓存事件: $adEvent")
             setAdShow(adEvent.adPlatform, adEvent.adId, adEvent.fill)

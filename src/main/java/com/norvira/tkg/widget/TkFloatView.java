@@ -98,7 +98,7 @@ public class TkFloatView {
 			if (mLayoutParams.x > mWidth / 2) {
 				//靠右侧边
 				isNearLeft = false;
-				mDestX = (int)(mWidth - mPopView.getWidth());
+				mDestX = mWidth - mPopView.getWidth();
 				mStepX = (mWidth - mLayoutParams.x) / 10;
 			} else {
 				//靠左侧边

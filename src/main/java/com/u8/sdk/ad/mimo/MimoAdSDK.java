@@ -943,7 +943,6 @@ public class MimoAdSDK {
 
                 mAdContent.setLayoutParams(largeImageParams);//设置规则给广告容器
                 MMAdImage img=mmFeedAd.getImageList().get(0);//获取大图对象
-                int width=img.getWidth();
                 String url=img.getUrl();
 
                 mi_lv_large_img.setVisibility(View.VISIBLE);//可显示大图
