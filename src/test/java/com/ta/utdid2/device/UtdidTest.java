@@ -18,14 +18,14 @@ public class UtdidTest {
     @Test
     public void recordCarriesTheStoredUtdidAndItsChecksum() {
         Context app = RuntimeEnvironment.getApplication();
-        a_2 record = b_2.b(app);
+        DeviceInfo record = Device.getDeviceInfo(app);
 
-        assertEquals(24, record.e().length());
-        assertEquals(record.e(), c_2.a(app).getValue());
-        assertSame(record, b_2.b(app));
+        assertEquals(24, record.getUtdid().length());
+        assertEquals(record.getUtdid(), UtdidStorage.of(app).getValue());
+        assertSame(record, Device.getDeviceInfo(app));
 
         Adler32 adler = new Adler32();
-        adler.update((record.f() + record.getDeviceId() + record.a() + record.getImsi() + record.e()).getBytes());
+        adler.update((record.getImei() + record.getDeviceId() + record.getCreateTimestamp() + record.getImsi() + record.getUtdid()).getBytes());
         assertEquals(adler.getValue(), record.getCheck());
     }
 }

@@ -9,19 +9,19 @@ import java.security.SecureRandom;
 /**
  * 每个应用的 UTDID 存储: 首次生成 (随机, Base64, 24 字符) 后保存在应用的 SharedPreferences
  */
-public class c_2 {
+public class UtdidStorage {
 
     private static final String SP_NAME = "utdid2";
     private static final String KEY_UTDID = "utdid";
 
     private final SharedPreferences sp;
 
-    private c_2(Context context) {
+    private UtdidStorage(Context context) {
         sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context);
+    public static UtdidStorage of(Context context) {
+        return new UtdidStorage(context);
     }
 
     public synchronized String getValue() {

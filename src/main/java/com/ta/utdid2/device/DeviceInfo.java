@@ -3,7 +3,7 @@ package com.ta.utdid2.device;
 /**
  * 设备 UTDID 记录
  */
-public class a_2 {
+public class DeviceInfo {
 
     private String imei = "";
     private String deviceId = "";
@@ -12,11 +12,11 @@ public class a_2 {
     private String utdid = "";
     private long checksum = 0L;
 
-    public String f() {
+    public String getImei() {
         return imei;
     }
 
-    void d(String imei) {
+    void setImei(String imei) {
         this.imei = imei;
     }
 
@@ -24,15 +24,15 @@ public class a_2 {
         return deviceId;
     }
 
-    void b(String deviceId) {
+    void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public long a() {
+    public long getCreateTimestamp() {
         return createTime;
     }
 
-    void b(long createTime) {
+    void setCreateTimestamp(long createTime) {
         this.createTime = createTime;
     }
 
@@ -40,15 +40,15 @@ public class a_2 {
         return imsi;
     }
 
-    void c(String imsi) {
+    void setImsi(String imsi) {
         this.imsi = imsi;
     }
 
-    public String e() {
+    public String getUtdid() {
         return utdid;
     }
 
-    void e(String utdid) {
+    void setUtdid(String utdid) {
         this.utdid = utdid;
     }
 
@@ -56,7 +56,7 @@ public class a_2 {
         return checksum;
     }
 
-    void a(long checksum) {
+    void setCheck(long checksum) {
         this.checksum = checksum;
     }
 }
