@@ -29,7 +29,7 @@ import com.u8.sdk.utils.ResourceHelper
 
 object TKGProxy {
     private const val TAG: String = "TKGProxy";
-    const val TAG1: String = "TKGProxy[广告]";
+    const val TAG_AD: String = "TKGProxy[广告]";
 
     var mInitState: Boolean = false;
 
@@ -148,7 +148,7 @@ object TKGProxy {
         position: String,
         type: Int
     ) {
-        Log.d(TAG1, "showInterstitialAd()-->" + position + "  type: " + type);
+        Log.d(TAG_AD, "showInterstitialAd()-->" + position + "  type: " + type);
         //统计规则触发的次数
         InterAdRules.upTotalTimes();
         if (isInterstitialAdReady()) {
@@ -191,7 +191,7 @@ object TKGProxy {
      * 加载视频广告
      */
     suspend fun loadVideoAD() {
-        Log.d(TAG1, "loadVideoAD()");
+        Log.d(TAG_AD, "loadVideoAD()");
         LoadAdEx.loadVideoAD()
     }
 
@@ -201,7 +201,7 @@ object TKGProxy {
     fun showVideoAd(key: String, item: Int) {
         UIThread.runOnUnityUiThread(object : Runnable {
             override fun run() {
-                Log.d(TAG1, "showVideoAd()-->key:" + key + " item:" + item);
+                Log.d(TAG_AD, "showVideoAd()-->key:" + key + " item:" + item);
                 U8BX.getInstance().showVideoAd();
             }
         });
@@ -211,7 +211,7 @@ object TKGProxy {
      * 判断视频广告是否准备好
      */
     fun isVideoAdReady(): Boolean {
-        Log.d(TAG1, "isVideoAdReady() return:" + U8BX.getInstance().isVideoAdReady());
+        Log.d(TAG_AD, "isVideoAdReady() return:" + U8BX.getInstance().isVideoAdReady());
         return U8BX.getInstance().isVideoAdReady();
     }
 
@@ -219,7 +219,7 @@ object TKGProxy {
      * 加载激励视频广告
      */
     fun loadRewardAD() {
-        Log.d(TAG1, "loadRewardAD()");
+        Log.d(TAG_AD, "loadRewardAD()");
         LoadAd.loadRewardAD();
     }
 
@@ -233,13 +233,13 @@ object TKGProxy {
             //先前置拦截
             PopBeforeADConfig.get().showAD(object : PopBeforeADConfig.ShowAdListener {
                 override fun showAd() {
-                    Log.d(TAG1, "showRewardAd() 调用展示激励视频")
+                    Log.d(TAG_AD, "showRewardAd() 调用展示激励视频")
                     showRewardAdImpl(msg, item)
                 }
 
                 override fun showReward() {
                     Log.d(
-                        TAG1,
+                        TAG_AD,
                         "showRewardAd() 满足广告播放前副包奖励机制,跳过本次广告"
                     )
                     TKGCallbackManager.getInstance().mRewardAdCallback?.onShow()
@@ -261,7 +261,7 @@ object TKGProxy {
     fun showRewardAd(msg: String, item: Int, map: MutableMap<String, String>) {
         UIThread.runOnUnityUiThread {
             Log.d(
-                TAG1,
+                TAG_AD,
                 "showRewardAd()-->msg:" + msg + " item:" + item + " map: " + printMap(map.toMap())
             )
             if (map.containsKey("ad_position") == false) {
@@ -299,24 +299,24 @@ object TKGProxy {
     }
 
     private fun showRewardAdImpl(msg: String, item: Int = -1) {
-        Log.d(TAG1, "showRewardAd()-->msg:" + msg + " item:" + item);
+        Log.d(TAG_AD, "showRewardAd()-->msg:" + msg + " item:" + item);
 
         //进行缓存,回调正确点位
         LoadAdEx.mShowRewardAdPosition = msg
 
         if (!isRewardAdReady()) {
-            Log.d(TAG1, "showRewardAdImpl() 调用展示激励视频时发现广告没有准备好,弹出提示框")
+            Log.d(TAG_AD, "showRewardAdImpl() 调用展示激励视频时发现广告没有准备好,弹出提示框")
             dialogTips(
                 ResourceHelper.getString(
                     U8SDK.getInstance().context,
                     "R.string.tkg_reward_load_fail"
                 ), ""
             );
-            Log.d(TAG1, "showRewardAdImpl() 调用展示激励视频时发现广告没有准备好,自动load")
+            Log.d(TAG_AD, "showRewardAdImpl() 调用展示激励视频时发现广告没有准备好,自动load")
             TKGProxyJava.getInstance().loadRewardAD();
         } else {
             //第三方广告接入
-            Log.d(TAG1, "showRewardAdImpl() 激励视频已准备好,展示激励视频")
+            Log.d(TAG_AD, "showRewardAdImpl() 激励视频已准备好,展示激励视频")
             U8BX.getInstance().showRewardVideoAd(msg, item);
         }
     }
@@ -326,7 +326,7 @@ object TKGProxy {
      */
     fun isRewardAdReady(): Boolean {
         var isReady: Boolean = U8BX.getInstance().isRewardVideoReady();
-        Log.d(TAG1, "isRewardAdReady() return:" + isReady);
+        Log.d(TAG_AD, "isRewardAdReady() return:" + isReady);
         if (!isReady) {
             LoadAd.loadRewardAD();
         }
@@ -339,7 +339,7 @@ object TKGProxy {
     fun showBannerAd(pos: Int) {
         UIThread.runOnUnityUiThread(object : Runnable {
             override fun run() {
-                Log.d(TAG1, "showBannerAd()-->pos:" + pos + " ");
+                Log.d(TAG_AD, "showBannerAd()-->pos:" + pos + " ");
                 U8BX.getInstance().showBannerAd(pos, BannerAdLisener());
             }
         });
@@ -351,7 +351,7 @@ object TKGProxy {
     fun hideBannerAd() {
         UIThread.runOnUnityUiThread(object : Runnable {
             override fun run() {
-                Log.d(TAG1, "hideBannerAd()-->");
+                Log.d(TAG_AD, "hideBannerAd()-->");
                 U8BX.getInstance().closeBannerAd();
             }
         });
@@ -375,10 +375,10 @@ object TKGProxy {
     /**
      * 震动
      */
-    fun shake(l: Long) {
-        Log.d(TAG, "shake() --> long:" + l)
+    fun shake(milliseconds: Long) {
+        Log.d(TAG, "shake() --> long:" + milliseconds)
         if (VibratorUtil.getHasVibrator()) {
-            VibratorUtil.vibrate(-1, longArrayOf(0, l))
+            VibratorUtil.vibrate(-1, longArrayOf(0, milliseconds))
         }
     }
 

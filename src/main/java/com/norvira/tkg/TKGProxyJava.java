@@ -63,8 +63,8 @@ public class TKGProxyJava {
         TKGProxy.INSTANCE.showInterstitialAd();
     }
 
-    public void showInterstitialAd(String posid, int delay) {
-        TKGProxy.INSTANCE.showInterstitialAd(posid, delay);
+    public void showInterstitialAd(String position, int type) {
+        TKGProxy.INSTANCE.showInterstitialAd(position, type);
     }
 
     public boolean isRewardAdReady(){
@@ -95,16 +95,16 @@ public class TKGProxyJava {
         });
     }
 
-    public void showVideoAd(String posid, int delay) {
-        TKGProxy.INSTANCE.showVideoAd(posid, delay);
+    public void showVideoAd(String key, int item) {
+        TKGProxy.INSTANCE.showVideoAd(key, item);
     }
 
-    public void showRewardAd(String posid, int delay) {
-        TKGProxy.INSTANCE.showRewardAd(posid, delay);
+    public void showRewardAd(String position, int item) {
+        TKGProxy.INSTANCE.showRewardAd(position, item);
     }
 
-    public void showRewardAd(String posid, int delay, Map<String, String> options) {
-        TKGProxy.INSTANCE.showRewardAd(posid, delay, options);
+    public void showRewardAd(String position, int item, Map<String, String> options) {
+        TKGProxy.INSTANCE.showRewardAd(position, item, options);
     }
 
     public void setRewardAdCallback(ITKGRewardADCallback callback){
@@ -129,8 +129,8 @@ public class TKGProxyJava {
     public void toast(String msg) {
         TKGProxy.INSTANCE.toast(msg);
     }
-    public void shake(int millseconds, long... option){
-        TKGProxy.INSTANCE.shake(millseconds, option);
+    public void shake(int repeat, long... pattern){
+        TKGProxy.INSTANCE.shake(repeat, pattern);
     }
     public void shake(long millseconds) {
         TKGProxy.INSTANCE.shake(millseconds);
@@ -152,65 +152,65 @@ public class TKGProxyJava {
         TKGProxy.INSTANCE.review();
     }
 
-    public void onEvent(String s) {
-        TKGProxy.INSTANCE.onEvent(s);
+    public void onEvent(String eventId) {
+        TKGProxy.INSTANCE.onEvent(eventId);
     }
 
-    public void onEvent(String s, String s1) {
-        TKGProxy.INSTANCE.onEvent(s, s1);
+    public void onEvent(String eventId, String value) {
+        TKGProxy.INSTANCE.onEvent(eventId, value);
     }
 
-    public void onEvent(String s, String s1, String s2, String s3, String s4) {
-        TKGProxy.INSTANCE.onEvent(s, s1, s2, s3, s4);
+    public void onEvent(String eventId, String key1, String value1, String key2, String value2) {
+        TKGProxy.INSTANCE.onEvent(eventId, key1, value1, key2, value2);
     }
 
-    public void onEvent(String s, String s1, String s2) {
-       TKGProxy.INSTANCE.onEvent(s, s1, s2);
+    public void onEvent(String eventId, String key, String value) {
+       TKGProxy.INSTANCE.onEvent(eventId, key, value);
     }
 
-    public void onEvent(String s, Map<String, String> map) {
-        TKGProxy.INSTANCE.onEvent(s, map);
+    public void onEvent(String eventId, Map<String, String> map) {
+        TKGProxy.INSTANCE.onEvent(eventId, map);
     }
 
-    public void levelStart(String s) {
-        TKGProxy.INSTANCE.levelStart(s);
+    public void levelStart(String level) {
+        TKGProxy.INSTANCE.levelStart(level);
     }
 
-    public void levelEnd(String s, boolean b) {
-        TKGProxy.INSTANCE.levelEnd(s, b);
+    public void levelEnd(String level, boolean success) {
+        TKGProxy.INSTANCE.levelEnd(level, success);
     }
 
-    public String getConfigString(String s, String s1) {
-        return TKGProxy.INSTANCE.getConfigString(s, s1);
+    public String getConfigString(String key, String defVal) {
+        return TKGProxy.INSTANCE.getConfigString(key, defVal);
     }
 
-    public boolean getConfigBool(String s, boolean b) {
-        return TKGProxy.INSTANCE.getConfigBool(s, b);
+    public boolean getConfigBool(String key, boolean defVal) {
+        return TKGProxy.INSTANCE.getConfigBool(key, defVal);
     }
 
-    public int getConfigInt(String s, int i) {
-        return TKGProxy.INSTANCE.getConfigInt(s, i);
+    public int getConfigInt(String key, int defVal) {
+        return TKGProxy.INSTANCE.getConfigInt(key, defVal);
     }
 
-    public void dialogTips(String s) {
-        TKGProxy.INSTANCE.dialogTips(s);
+    public void dialogTips(String content) {
+        TKGProxy.INSTANCE.dialogTips(content);
     }
-    public void dialogTips(String s, long l) {
-        TKGProxy.INSTANCE.dialogTips(s, l);
+    public void dialogTips(String content, long timeMill) {
+        TKGProxy.INSTANCE.dialogTips(content, timeMill);
     }
-    public void dialogTips(String s, String s1) {
-        TKGProxy.INSTANCE.dialogTips(s, s1);
+    public void dialogTips(String content, String desc) {
+        TKGProxy.INSTANCE.dialogTips(content, desc);
     }
-    public void dialogTips(String s, String s1, long l) {
-       TKGProxy.INSTANCE.dialogTips(s, s1, l);
-    }
-
-    public void openWebUrl(String s) {
-        TKGProxy.INSTANCE.openWebUrl(s);
+    public void dialogTips(String content, String desc, long timeMill) {
+       TKGProxy.INSTANCE.dialogTips(content, desc, timeMill);
     }
 
-    public void openUrlBrowser(String s) {
-        TKGProxy.INSTANCE.openUrlBrowser(s);
+    public void openWebUrl(String url) {
+        TKGProxy.INSTANCE.openWebUrl(url);
+    }
+
+    public void openUrlBrowser(String url) {
+        TKGProxy.INSTANCE.openUrlBrowser(url);
     }
 
     public void openAgreement() {

@@ -437,9 +437,9 @@ public class TKG extends Activity {
             }
 
             @Override
-            public void onReward(String userId, int type, boolean success) {
-                debugLog("激励视频  onReward  key: "+ userId + "  msg: " + type +
-                        "  isReward: " + success);
+            public void onReward(String itemName, int count, boolean isReward) {
+                debugLog("激励视频  onReward  key: "+ itemName + "  msg: " + count +
+                        "  isReward: " + isReward);
 
             }
         });

@@ -131,11 +131,11 @@ public class ConfigUtil {
         return getBool(key, false);
     }
 
-    public boolean getBool(String key, boolean d) {
-        boolean res = d;
+    public boolean getBool(String key, boolean defaultValue) {
+        boolean res = defaultValue;
         try {
             key = checkKey(key);
-            res = U8RemoteConfig.getInstance().getBool(key, d);
+            res = U8RemoteConfig.getInstance().getBool(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,15 +48,15 @@ public class StoreUtils {
 	}
 
 	public static void putBoolean(Context context, String key,
-			boolean isContinuation) {
+			boolean value) {
 		SharedPreferences.Editor edt = getSharedPreferences(context).edit();
-		edt.putBoolean(key, isContinuation);
+		edt.putBoolean(key, value);
 		edt.commit();
 	}
 
-	public static void putInt(Context context, String key, int defaultMeteType) {
+	public static void putInt(Context context, String key, int value) {
 		SharedPreferences.Editor edt = getSharedPreferences(context).edit();
-		edt.putInt(key, defaultMeteType);
+		edt.putInt(key, value);
 		edt.commit();
 	}
 

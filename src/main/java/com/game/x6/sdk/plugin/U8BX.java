@@ -173,11 +173,11 @@ public class U8BX {
 	/**
 	 * 展示激励视频
 	 */
-	public void showRewardVideoAd(String adUnitId, int maxRetryCount) {
+	public void showRewardVideoAd(String itemName, int amount) {
 		if (!isPluginInited()) {
 			return;
 		}
-		adPlugin.showRewardVideoAd(adUnitId, maxRetryCount);
+		adPlugin.showRewardVideoAd(itemName, amount);
 	}
 	
 	/**

@@ -68,9 +68,9 @@ public class MimoAd implements IAd {
                     public void run() {
                         MimoAdSDK.getInstance().showBannerAd(activity, pos, new IAdListener() {
                             @Override
-                            public void onFailed(int i, String s) {
+                            public void onFailed(int code, String msg) {
                                 if (listener != null) {
-                                    listener.onFailed(i, s);
+                                    listener.onFailed(code, msg);
                                 }
                             }
 
@@ -132,9 +132,9 @@ public class MimoAd implements IAd {
                     public void run() {
                         MimoAdSDK.getInstance().showBannerAd(U8ActivityStackManager.getAppManager().currentActivity(), containerView, new IAdListener() {
                             @Override
-                            public void onFailed(int i, String s) {
+                            public void onFailed(int code, String msg) {
                                 if (listener != null) {
-                                    listener.onFailed(i, s);
+                                    listener.onFailed(code, msg);
                                 }
                             }
 
