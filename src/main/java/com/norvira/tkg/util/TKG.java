@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.game.x6.sdk.utils.AdUtils;
 import com.norvira.tkg.R;
 import com.norvira.tkg.TKGProxy;
 import com.norvira.tkg.TKGProxyJava;
@@ -502,11 +503,11 @@ public class TKG extends Activity {
     }
 
     public void showBannerAdBottom(View view) {
-        TKGProxyJava.getInstance().showBannerAd(2);
+        TKGProxyJava.getInstance().showBannerAd(AdUtils.POS_BOTTOM);
     }
 
     public void showBannerAdTop(View view) {
-        TKGProxyJava.getInstance().showBannerAd(1);
+        TKGProxyJava.getInstance().showBannerAd(AdUtils.POS_TOP);
     }
 
     public void showInterstitialAd(View view) {

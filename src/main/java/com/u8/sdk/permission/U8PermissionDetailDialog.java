@@ -3,6 +3,7 @@ package com.u8.sdk.permission;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class U8PermissionDetailDialog extends Dialog{
 
         ad.show();
         Window window = ad.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setContentView(ResourceHelper.getIdentifier(context,"R.layout.u8_permission_detail_layout"));
 
