@@ -286,22 +286,21 @@ public class NorviraAgreement {
                     }
                 })
                 .append("的全部内容。祝您有一个愉快的游戏体验!\n").create((TextView) popwindowView.findViewById(R.id.pop_window_textview));
-        ImageView ivClose = popwindowView.findViewById(R.id.norvira_iv_age_tips);
         try {
             int tempAge = Integer.parseInt(age);
             if (tempAge < 12) {
-                ivClose.setImageResource(R.drawable.norvira_8_plus);
+                imageView.setImageResource(R.drawable.norvira_8_plus);
             } else if (tempAge < 16) {
-                ivClose.setImageResource(R.drawable.norvira_12_plus);
+                imageView.setImageResource(R.drawable.norvira_12_plus);
             } else if (tempAge < 18) {
-                ivClose.setImageResource(R.drawable.norvira_16_plus);
+                imageView.setImageResource(R.drawable.norvira_16_plus);
             } else {
-                ivClose.setImageResource(R.drawable.norvira_18_plus);
+                imageView.setImageResource(R.drawable.norvira_18_plus);
             }
         } catch (Exception e) {
-            ivClose.setImageResource(R.drawable.norvira_8_plus);
+            imageView.setImageResource(R.drawable.norvira_8_plus);
         }
-        ivClose.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAgeDialog(activity, age, type, theme);

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.u8.sdk.utils.ResourceHelper;
 
@@ -17,8 +15,6 @@ public class MiAdUtils {
         mAdDialog.setCancelable(false);
         mAdDialog.setContentView(ResourceHelper.getIdentifier(context, "R.layout.native_insert_ad_layout"));
 
-        ViewGroup mContainer = (ViewGroup) mAdDialog
-                .findViewById(ResourceHelper.getIdentifier(context, "R.id.native_insert_ad_root"));
         final ImageView mAdImageView = (ImageView) mAdDialog
                 .findViewById(ResourceHelper.getIdentifier(context, "R.id.native_insert_ad_img"));
 
@@ -35,8 +31,6 @@ public class MiAdUtils {
 
         final ImageView mCloseImageView = (ImageView) mAdDialog
                 .findViewById(ResourceHelper.getIdentifier(context, "R.id.native_insert_close_icon_img"));
-        TextView mDisLikeTextView = (TextView) mAdDialog
-                .findViewById(ResourceHelper.getIdentifier(context, "R.id.native_insert_dislike_text"));
 
         mCloseImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -398,7 +398,7 @@ public class MimoAd implements IAd {
     }
 
     @Override
-    public boolean showNativeTemplateAD(Activity activity, NativeAdData nativeAdData, ViewGroup viewGroup, List<View> list, View view, IAdListener iAdListener) {
+    public boolean showNativeTemplateAD(Activity activity, NativeAdData adData, ViewGroup adContainer, List<View> clickViews, View closeButton, IAdListener listener) {
         return MimoAdSDK.getInstance().showNativeTemplateAD(activity);
     }
 
@@ -408,7 +408,7 @@ public class MimoAd implements IAd {
     }
 
     @Override
-    public void showNativeRenderAD(Activity activity, NativeAdData nativeAdData, ViewGroup viewGroup, List<View> list, View view, IAdListener iAdListener) {
+    public void showNativeRenderAD(Activity activity, NativeAdData adData, ViewGroup adContainer, List<View> clickViews, View closeButton, IAdListener listener) {
         MimoAdSDK.getInstance().showNativeRenderAD(activity);
     }
 }
