@@ -34,7 +34,7 @@ public class TKGProxyJava {
             }
 
             @Override
-            public void resumeWith(Object o) {
+            public void resumeWith(Object result) {
 
             }
         });
@@ -89,7 +89,7 @@ public class TKGProxyJava {
             }
 
             @Override
-            public void resumeWith(Object o) {
+            public void resumeWith(Object result) {
 
             }
         });
