@@ -141,12 +141,12 @@ public class ReportDataJson {
 
     public static void reportTopon(ECPMData ecpmData) {
         long now = System.currentTimeMillis();
-        SDKCallbackDataDTO sDKCallbackDataDTO = new SDKCallbackDataDTO();
+        SDKCallbackDataDTO sdkCallbackDataDTO = new SDKCallbackDataDTO();
         {
             TenjinDataDTO tenjinDataDTO = new TenjinDataDTO();
             if (ecpmData != null) {
 
-                sDKCallbackDataDTO = new SDKCallbackDataDTO(
+                sdkCallbackDataDTO = new SDKCallbackDataDTO(
                         "" + ecpmData.network_firm_id
                         , "" + ecpmData.adsource_id
                         , "" + ecpmData.adsource_isheaderbidding
@@ -214,7 +214,7 @@ public class ReportDataJson {
                     , "" + DeviceUtil.getIMSI(U8SDK.getInstance().getApplication())
                     , "" + AppUtils.getPackage(U8SDK.getInstance().getApplication())
                     , "" + now
-                    , sDKCallbackDataDTO
+                    , sdkCallbackDataDTO
                     , tenjinDataDTO
                     , DeviceUtil.getAndroidID(U8SDK.getInstance().getApplication())
                     , "trackingio",
