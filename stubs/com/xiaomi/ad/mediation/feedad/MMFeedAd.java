@@ -22,7 +22,7 @@ public class MMFeedAd {
     private FeedAdInteractionListener interactionListener;
 
     public MMFeedAd() {
-        // The ad network's image lives on an outside host; the stand-in shows a blank one from assets.
+        // The ad network's image lives on an outside host; the stand-in shows a solid indigo one from assets.
         images.add(new MMAdImage("file:///android_asset/mimo_ad_image.png", 640, 320));
     }
 
